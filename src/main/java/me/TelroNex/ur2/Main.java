@@ -93,11 +93,10 @@ public class Main extends JavaPlugin {
 
         StringBuilder newName = new StringBuilder();
 
-        // Each argument is followed by a space, so the length includes a trailing space, e.g. "Big
-        // Sword" gives "Big Sword " of length 10. The max-char check also counts '&' codes before
-        // they are translated. With no arguments, the length is 0.
+        // Arguments are joined by single spaces, e.g. "Big Sword" of length 9. The max-char check
+        // also counts '&' codes before they are translated. With no arguments, the length is 0.
         for(int i = 0; i < args.length; i++) {
-            newName.append(args[i] +" ");
+            newName.append((i > 0 ? " " : "") + args[i]);
         }
 
         if (p.hasPermission("rename.use")) {
@@ -120,6 +119,7 @@ public class Main extends JavaPlugin {
                 else if ((newName.length() <= 0) && (!p.getItemInHand().getType().equals(Material.AIR)))
                 {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.invalid-args")));
+                    return true;
                 }
             }
             if ((getConfig().getString("costs.eco-enabled").equals("false")) && (getConfig().getString("costs.xp-enabled").equals("true")) && (newName.length() <= getConfig().getInt("max-char")) && (!p.getItemInHand().getType().equals(Material.AIR)) && (newName.length() > 0)) {
@@ -149,7 +149,7 @@ public class Main extends JavaPlugin {
                 {
                     // Money is withdrawn before the rename, and the rename happens only if the
                     // withdrawal succeeds.
-                    EconomyResponse r = econ.withdrawPlayer(p, getConfig().getInt("costs.eco-price"));
+                    EconomyResponse r = econ.withdrawPlayer(p, getConfig().getDouble("costs.eco-price"));
                     if (r.transactionSuccess())
                     {
                         ItemStack item = p.getItemInHand();
@@ -168,7 +168,7 @@ public class Main extends JavaPlugin {
                     // below are skipped in the money mode.
                     return true;
                 }
-                else if ((econ.getBalance(p) < getConfig().getInt("costs.eco-price")) && (newName.length() > 0))
+                else if ((econ.getBalance(p) < getConfig().getDouble("costs.eco-price")) && (newName.length() > 0))
                 {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.not-enough-money").replace("%price%", getConfig().getString("costs.eco-price"))));
                 }

@@ -73,8 +73,8 @@ class MainTest {
     @Test
     void renameFree() throws Exception {
         start(null);
-        assertEquals("[Rename] Renamed to Big Sword ", type(player, "rename Big &cSword"));
-        assertEquals(ChatColor.WHITE + "Big " + ChatColor.RED + "Sword ", name());
+        assertEquals("[Rename] Renamed to Big Sword", type(player, "rename Big &cSword"));
+        assertEquals(ChatColor.WHITE + "Big " + ChatColor.RED + "Sword", name());
         assertEquals(60, bank.getBalance(player));
     }
 
@@ -84,16 +84,16 @@ class MainTest {
         type(player, "rename A");
         assertEquals(2, player.getLevel());
         assertEquals("[Rename] Not enough levels.", type(player, "rename B"));
-        assertEquals(ChatColor.WHITE + "A ", name());
+        assertEquals(ChatColor.WHITE + "A", name());
         assertEquals(2, player.getLevel());
     }
 
     @Test
     void renameForMoney() throws Exception {
-        start("costs:\n  eco-enabled: true\nmessages:\n  success: '%new_name%for %cost%'\n");
+        start("costs:\n  eco-enabled: true\nmessages:\n  success: '%new_name% for %cost%'\n");
         assertEquals("[Rename] A for 50.00", type(player, "rename A"));
         assertEquals("[Rename] Renaming costs 50.", type(player, "rename B"));
-        assertEquals(ChatColor.WHITE + "A ", name());
+        assertEquals(ChatColor.WHITE + "A", name());
         assertEquals(10, bank.getBalance(player));
     }
 
@@ -101,8 +101,8 @@ class MainTest {
     void refusals() throws Exception {
         start(null);
         assertEquals("[Rename] Only players can rename items.", type(new CommandSender(), "rename X"));
-        assertEquals("[Rename] At most 16 characters.", type(player, "rename abcdefghijklmnop"));
-        assertEquals("[Rename] Usage: /rename <name>|[Rename] Usage: /rename <name>", type(player, "rename"));
+        assertEquals("[Rename] At most 16 characters.", type(player, "rename abcdefghijklmnopq"));
+        assertEquals("[Rename] Usage: /rename <name>", type(player, "rename"));
         player.permissions.clear();
         assertEquals("[Rename] No permission.", type(player, "rename X"));
         assertNull(name());
@@ -114,6 +114,6 @@ class MainTest {
     @Test
     void settingsComeFromTheFileOverTheDefaults() throws Exception {
         start("messages:\n  prefix: '> '\nmax-char: 3\n");
-        assertEquals("> At most 3 characters.", type(player, "rename abc"));
+        assertEquals("> At most 3 characters.", type(player, "rename abcd"));
     }
 }
