@@ -60,7 +60,7 @@ public class Main extends JavaPlugin {
         if (rsp == null) {
             return false;
         }
-        econ = (Economy) rsp.getProvider();
+        econ = rsp.getProvider();
 
         if (econ != null) {
             return true;
@@ -113,7 +113,7 @@ public class Main extends JavaPlugin {
                     // it.
                     itemsMeta.setDisplayName(ChatColor.WHITE + ChatColor.translateAlternateColorCodes('&', newName.toString()));
                     item.setItemMeta(itemsMeta);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName().toString())));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName())));
                     return true;
                 }
                 else if ((newName.length() <= 0) && (!p.getItemInHand().getType().equals(Material.AIR)))
@@ -131,7 +131,7 @@ public class Main extends JavaPlugin {
                     ItemMeta itemsMeta = item.getItemMeta();
                     itemsMeta.setDisplayName(ChatColor.WHITE + ChatColor.translateAlternateColorCodes('&', newName.toString()));
                     item.setItemMeta(itemsMeta);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName().toString())));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName())));
                     // Levels are taken only after the rename has been applied.
                     p.setLevel(p.getLevel() - getConfig().getInt("costs.xp-bars"));
                     return true;
@@ -158,7 +158,7 @@ public class Main extends JavaPlugin {
                         item.setItemMeta(itemsMeta);
                         // %cost% shows the amount the economy reports as withdrawn, formatted by
                         // the economy provider.
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%cost%", econ.format(r.amount)).replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName().toString())));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.success").replace("%cost%", econ.format(r.amount)).replace("%new_name%", p.getItemInHand().getItemMeta().getDisplayName())));
                     }
                     else
                     {
