@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
         // from renaming.
         if ((cmd.getName().equalsIgnoreCase("rename")) && (!sender.hasPermission("rename.use")))
         {
-            if ((sender instanceof Player)) {
+            if (sender instanceof Player) {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.no-perm")));
             }
         }
@@ -175,7 +175,7 @@ public class Main extends JavaPlugin {
             }
             // Reached when no mode has returned. Each matching problem (empty hand, name too long,
             // empty name) sends its own message.
-            if (((sender.hasPermission("rename.use"))))
+            if (sender.hasPermission("rename.use"))
             {
                 if (p.getItemInHand().getType().equals(Material.AIR)) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.prefix")) + ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.rename-air")));
